@@ -62,16 +62,20 @@ public class ByPayViewTest {
         payServer = new BYPayServer(server, APP_KEY);
     }
 
-    // 与上一次点击隔开 1 秒再付
-    private void pay() throws InterruptedException {
-        Thread.sleep(1000);
+    private static BYPayInfo info() {
         BYPayInfo info = new BYPayInfo();
         info.setBygoodprices("6.00");
         info.setBygooddes("60金币");
         info.setBygoodcpOrder("cp-1");
         info.setByuserID("user-1");
         info.setByextra("");
-        director.BYPay(activity, info, payListener);
+        return info;
+    }
+
+    // 与上一次点击隔开 1 秒再付
+    private void pay() throws InterruptedException {
+        Thread.sleep(1000);
+        director.BYPay(activity, info(), payListener);
     }
 
     @Test
@@ -87,7 +91,7 @@ public class ByPayViewTest {
         director.DoInit(activity, APP_ID, APP_KEY, false, initListener);
         results.clear();
         pay();
-        director.BYPay(activity, new BYPayInfo(), payListener);
+        director.BYPay(activity, info(), payListener);
         assertTrue(GameRunner.await(() -> ShadowDialog.getLatestDialog() != null));
         assertEquals("连点的第二下不发请求", 1, server.getRequestCount());
         Dialog dialog = ShadowDialog.getLatestDialog();
