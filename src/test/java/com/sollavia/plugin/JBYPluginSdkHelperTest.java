@@ -7,10 +7,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.provider.Settings;
 
+import cn.easySdk.classes.util.DesUtils;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-
-import java.io.InputStreamReader;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,9 +29,9 @@ public class JBYPluginSdkHelperTest {
     }
 
     @Test
-    public void platformInfoConfigAnswersByconfigJson() throws Exception {
+    public void platformInfoConfigAnswersByconfigJson() {
         JBYPluginSdkCallMethod.doSdkFunc("platformInfo_config", "");
-        assertEquals(JsonParser.parseReader(new InputStreamReader(activity.getAssets().open("byconfig.json"), "UTF-8")),
+        assertEquals(JsonParser.parseString(DesUtils.getJson("byconfig.json", activity)),
                 JsonParser.parseString(ShadowJBYPluginSdkCallMethod.last("platformInfo_config")));
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
 import cn.easySdk.classes.JBYSdkContents;
+import cn.easySdk.classes.util.DesUtils;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -14,7 +15,6 @@ import com.sollavia.plugin.JBYPluginSdkCallMethod;
 import com.sollavia.plugin.JBYPluginSdkHelper;
 import com.sollavia.plugin.JBYPluginSdkWXHelper;
 
-import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 
 import org.junit.Test;
@@ -27,7 +27,7 @@ public class AppActivityTest {
     @Test
     public void startReadsTheConfigAndHandsTheActivityToEachHelper() throws Exception {
         AppActivity activity = GameRunner.start();
-        JsonObject config = JsonParser.parseReader(new InputStreamReader(activity.getAssets().open("byconfig.json"), "UTF-8")).getAsJsonObject();
+        JsonObject config = JsonParser.parseString(DesUtils.getJson("byconfig.json", activity)).getAsJsonObject();
         assertEquals(config.get("ControlVersion").getAsString(), JBYSdkContents.byControlVersion);
         assertEquals(config.get("SpreadID").getAsString(), JBYSdkContents.bySpreadID);
         assertEquals(config.get("ServerID").getAsString(), JBYSdkContents.byServerId);
