@@ -41,6 +41,7 @@ public class SdkImplBuilder extends SdkBuilder {
 
 		} catch (Exception e) {
             e.printStackTrace();
+            bypayListener.onPayResult(-1, "支付失败");
         }
 
 	}

@@ -142,7 +142,8 @@ public class BaseMgr {
 
 			@Override
 			public void onFailure(Call call, IOException e) {
-
+				mBypayListener.onPayResult(-1, "获取订单失败");
+				getOrderFailed(activity);
 			}
 
 			@Override

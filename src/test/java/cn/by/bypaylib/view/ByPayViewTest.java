@@ -73,9 +73,9 @@ public class ByPayViewTest {
     }
 
     // 与上一次点击隔开 1 秒再付
-    private void pay() throws InterruptedException {
+    private void pay(BYPayInfo info) throws InterruptedException {
         Thread.sleep(1000);
-        director.BYPay(activity, info(), payListener);
+        director.BYPay(activity, info, payListener);
     }
 
     @Test
@@ -90,7 +90,7 @@ public class ByPayViewTest {
     public void payRunsFromTokenThroughThePayAppToThePaidOrder() throws Exception {
         director.DoInit(activity, APP_ID, APP_KEY, false, initListener);
         results.clear();
-        pay();
+        pay(info());
         director.BYPay(activity, info(), payListener);
         assertTrue(GameRunner.await(() -> ShadowDialog.getLatestDialog() != null));
         assertEquals("连点的第二下不发请求", 1, server.getRequestCount());
@@ -119,15 +119,30 @@ public class ByPayViewTest {
     }
 
     @Test
-    public void refusalAndNetworkFailureReachTheListener() throws Exception {
+    public void refusalBadPayInfoAndNetworkFailureReachTheListener() throws Exception {
         director.DoInit(activity, APP_ID, "wrong-key", false, initListener);
         results.clear();
-        pay();
+        pay(info());
         assertTrue(GameRunner.await(() -> results.size() == 1));
-        assertEquals("1001 签名错误", results.get(0));
+        BYPayInfo noExtra = info();
+        noExtra.setByextra(null);
+        pay(noExtra);
+
+        // 没装支付 app 不闪退；下单时断网则关掉支付框
+        director.DoInit(activity, APP_ID, APP_KEY, false, initListener);
+        pay(info());
+        assertTrue(GameRunner.await(() -> ShadowDialog.getLatestDialog() != null));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        WebViewClient page = shadowOf(ByPayView.webView).getWebViewClient();
+        shadowOf(activity.getApplication()).checkActivities(true);
+        BaseMgr.ispayResult = false;
+        page.shouldOverrideUrlLoading(ByPayView.webView, "item:Pay?payway=weixin");
+        assertTrue(GameRunner.await(() -> BaseMgr.ispayResult));
         server.shutdown();
-        pay();
-        assertTrue(GameRunner.await(() -> results.size() == 2));
-        assertEquals("-1 网络错误", results.get(1));
+        page.shouldOverrideUrlLoading(ByPayView.webView, "item:Pay?payway=weixin");
+        assertTrue(GameRunner.await(() -> !dialog.isShowing()));
+        pay(info());
+        assertTrue(GameRunner.await(() -> results.size() == 5));
+        assertEquals(Arrays.asList("1001 签名错误", "-1 支付失败", "0 初始化成功", "-1 获取订单失败", "-1 网络错误"), results);
     }
 }
