@@ -112,7 +112,7 @@ public class BYUtils {
 					BaseMgr.getInstance().ispayResult = true;
 					// 启动第三方app
 					Intent intent = new Intent();
-					intent.setAction("android.intent.action.VIEW");
+					intent.setAction(Intent.ACTION_VIEW);
 					Uri content_url = Uri.parse(url);
 					intent.setData(content_url);
 					try {

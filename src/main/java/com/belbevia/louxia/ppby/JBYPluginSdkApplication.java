@@ -57,7 +57,7 @@ public class JBYPluginSdkApplication extends Application {
         // 设置是否对日志信息进行加密，默认true对log加密。只针对正式环境，测试环境不做加密处理
         BaiduAction.enableClip(false);
         //android6.0以下权限在安装时授予，直接上报读取手机状态权限已授予
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             BaiduAction.onRequestPermissionsResult(1024, new String[]{ Manifest.permission.READ_PHONE_STATE }, new int[] { PackageManager.PERMISSION_GRANTED });
         }
     }

@@ -70,7 +70,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
 		Log.d("WXCallBack", "onResp code:" + resp.errCode + ",str:" + resp.errStr);
 
-		if (resp.errCode == 0) {
+		if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
 			if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
 				SendAuth.Resp tmp = (SendAuth.Resp) resp;
 				String code = tmp.code;
