@@ -155,8 +155,7 @@ public class BaseMgr {
 				if (respCode == 200) {
 					JsonObject data = root.get("data").getAsJsonObject();
 					String mPayUrl = data.get("url").getAsString();
-					String mQueryOrder2 = data.get("queryorder").getAsString();
-					mQueryOrder = mQueryOrder2;
+					mQueryOrder = data.get("queryorder").getAsString();
 					byOpenUrl(mPayUrl);
 				} else {
 					ByPayView.getInstance().onDestroy();
@@ -225,7 +224,7 @@ public class BaseMgr {
 
     private String byGetPayInfoSign(String appID, String appKey, BYPayInfo payinfo){
 
-        Map<String, String> signParams = new HashMap();
+        Map<String, String> signParams = new HashMap<String, String>();
         signParams.put("app_id",appID);
         signParams.put("uid",payinfo.getByuserID());
         signParams.put("order_sn",payinfo.getBygoodcpOrder());

@@ -33,7 +33,7 @@ public class ByPayView {
 	public void doInit(final Activity activity, BYPayInfo byPayInfo, String appid, String appkey) {
 		dialog = new Dialog(activity, R.style.BYDialogTheme);
 		dialog.setContentView(R.layout.by_bypay_h5view);
-		webView = (WebView) dialog.findViewById(R.id.by_webview);
+		webView = dialog.findViewById(R.id.by_webview);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebViewClient(new WebViewClient() {
 			@Override
